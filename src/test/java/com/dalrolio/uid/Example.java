@@ -2,10 +2,10 @@ package com.dalrolio.uid;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREExtension;
+import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 
 import org.junit.Test;
@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ public class Example
 		long wall = System.currentTimeMillis();
 		FREContext context = extension.createContext("");
 		context.setHost(activity, (code, level) -> System.out.println("  status event: " + code + " " + level));
+		Map<String, FREFunction> functions = context.getFunctions();
 		for ( String call : System.getProperty("calls", "generateUUID").split(";") ) {
 			String[] parts = call.split(",", -1);
 			FREObject[] args = new FREObject[parts.length - 1];
@@ -47,7 +49,7 @@ public class Example
 			long now = System.currentTimeMillis();
 			ShadowSystemClock.advanceBy(Duration.ofMillis(now - wall));
 			wall = now;
-			FREObject result = context.getFunctions().get(parts[0]).call(context, args);
+			FREObject result = functions.get(parts[0]).call(context, args);
 			shadowOf(Looper.getMainLooper()).idle();
 			System.out.println(parts[0] + Arrays.toString(Arrays.copyOfRange(parts, 1, parts.length)) + " -> " + result);
 		}

@@ -145,8 +145,9 @@ public class NativeContextTest
 		assertEquals("0a:1b:2c:3d:4e:5f", call("getWifiId"));
 
 		PackageInfo own = shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName());
-		own.signatures = new Signature[] { new Signature("0a1b2c") };
-		assertEquals(String.valueOf(new Signature("0a1b2c").hashCode()), call("getSignCode"));
+		Signature signature = new Signature("0a1b2c");
+		own.signatures = new Signature[] { signature };
+		assertEquals(String.valueOf(signature.hashCode()), call("getSignCode"));
 
 		own.applicationInfo.metaData = new Bundle();
 		own.applicationInfo.metaData.putInt("channel", 42);
@@ -208,9 +209,7 @@ public class NativeContextTest
 		call("showWebDialog", "http://localhost/page");
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog instanceof CommonDialog && dialog.isShowing());
-		ViewGroup content = (ViewGroup) dialog.findViewById(android.R.id.content);
-		ViewGroup root = (ViewGroup) content.getChildAt(0);
-		ViewGroup frame = (ViewGroup) root.getChildAt(0);
+		ViewGroup frame = (ViewGroup) root(dialog).getChildAt(0);
 		assertTrue(frame.getBackground() instanceof NinePatchDrawable);
 		WebView web = (WebView) frame.getChildAt(0);
 		assertEquals("http://localhost/page", shadowOf(web).getLastLoadedUrl());
@@ -222,19 +221,23 @@ public class NativeContextTest
 
 		call("showWebDialog", "http://localhost/page");
 		dialog = ShadowDialog.getLatestDialog();
-		root = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
-		((ImageView) root.getChildAt(1)).performClick();
+		((ImageView) root(dialog).getChildAt(1)).performClick();
 		assertFalse(dialog.isShowing());
 
 		call("showWebDialog", "http://localhost/page");
 		dialog = ShadowDialog.getLatestDialog();
-		web = (WebView) ((ViewGroup) ((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content))
-				.getChildAt(0)).getChildAt(0)).getChildAt(0);
+		web = (WebView) ((ViewGroup) root(dialog).getChildAt(0)).getChildAt(0);
 		client = shadowOf(web).getWebViewClient();
 		client.onPageStarted(web, "http://localhost/page", null);
 		client.onReceivedError(web, -2, "net::ERR_NAME_NOT_RESOLVED", "http://localhost/page");
 		assertTrue(dialog.isShowing());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertFalse(dialog.isShowing());
+	}
+
+	/** The dialog's own layout: the frame around the WebView, then the close image. */
+	private static ViewGroup root(Dialog dialog)
+	{
+		return (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
 	}
 }
