@@ -22,6 +22,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 
 import org.junit.Before;
@@ -39,6 +40,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +50,7 @@ public class NativeContextTest
 {
 	private Activity activity;
 	private FREContext context;
+	private Map<String, FREFunction> functions;
 	private final List<String> events = new ArrayList<String>();
 
 	@Before
@@ -56,6 +59,8 @@ public class NativeContextTest
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		context = new NativeExtension().createContext("");
 		context.setHost(activity, (code, level) -> events.add(code + " " + level));
+		// AIR takes the functions once per context.
+		functions = context.getFunctions();
 	}
 
 	/** Calls the function by name with string arguments, as ActionScript does; the result as text. */
@@ -65,7 +70,7 @@ public class NativeContextTest
 		for ( int i = 0; i < args.length; i++ ) {
 			objects[i] = FREObject.newObject(args[i]);
 		}
-		FREObject result = context.getFunctions().get(name).call(context, objects);
+		FREObject result = functions.get(name).call(context, objects);
 		shadowOf(Looper.getMainLooper()).idle();
 		return result == null ? null : result.toString();
 	}
@@ -73,8 +78,8 @@ public class NativeContextTest
 	@Test
 	public void startRegistersAllFunctions()
 	{
-		assertEquals(16, context.getFunctions().size());
-		assertTrue(context.getFunctions().keySet().containsAll(Arrays.asList("generateUUID", "setValue",
+		assertEquals(16, functions.size());
+		assertTrue(functions.keySet().containsAll(Arrays.asList("generateUUID", "setValue",
 				"getValue", "getTelephonyId", "isWifiEnabled", "getWifiId", "getSignCode", "createShortCut",
 				"writeLog", "killOtherApp", "showAlertDialog", "getMetaData", "getBootTimeMillis",
 				"getSysTimeMillis", "checkAppTime", "showWebDialog")));
@@ -100,12 +105,12 @@ public class NativeContextTest
 		assertEquals("Title", shadowOf(dlg).getTitle());
 		assertEquals("Body", shadowOf(dlg).getMessage());
 		assertEquals("OK", dlg.getButton(DialogInterface.BUTTON_POSITIVE).getText());
+
+		call("showAlertDialog", "Title2", "OK", "Cancel", "8", "");
 		dlg.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		dlg.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Arrays.asList("7 POSITIVE", "7 NEGATIVE"), events);
-
-		call("showAlertDialog", "Title2", "OK", "Cancel", "8", "");
 		dlg = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Title2", shadowOf(dlg).getTitle());
 		assertEquals(View.GONE, dlg.findViewById(android.R.id.message).getVisibility());

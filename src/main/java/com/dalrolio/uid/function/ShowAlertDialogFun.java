@@ -9,7 +9,6 @@ import com.adobe.fre.FREObject;
 import com.dalrolio.uid.NativeExtension;
 
 public class ShowAlertDialogFun implements FREFunction{
-	private String strDialogCode = null;
 	/**
 	 * Executes the logic of the ShowAlertDialogFun class.
 	 * 
@@ -27,9 +26,8 @@ public class ShowAlertDialogFun implements FREFunction{
 			String strMsg =  args[0].getAsString();
 			String btnOK  =  args[1].getAsString();
 			String btnCancel = args[2].getAsString();
-			// Listeners read this field at click time, so a click reports the code stored by the
-			// latest call.
-			strDialogCode = args[3].getAsString();
+			// Each dialog's listeners keep its own code, so a click reports the dialog clicked.
+			final String strDialogCode = args[3].getAsString();
 			AlertDialog dlg = null;
 			dlg = new AlertDialog.Builder(context.getActivity()).create();
 			dlg.setIcon(context.getResourceId("drawable.icon"));
