@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.NinePatchDrawable;
@@ -62,7 +63,7 @@ public class CommonDialog extends Dialog
     		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 
     				WindowManager.LayoutParams.FLAG_FULLSCREEN);
     		mContent = new RelativeLayout(theContext);
-    		mContent.setBackgroundColor(0x00000000);
+    		mContent.setBackgroundColor(Color.TRANSPARENT);
     		
     		// The frame is added before the close image, so the image draws on top of it.
     		setUpChildView();
