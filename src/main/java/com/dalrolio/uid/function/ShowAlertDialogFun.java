@@ -28,8 +28,7 @@ public class ShowAlertDialogFun implements FREFunction{
 			String btnCancel = args[2].getAsString();
 			// Each dialog's listeners keep its own code, so a click reports the dialog clicked.
 			final String strDialogCode = args[3].getAsString();
-			AlertDialog dlg = null;
-			dlg = new AlertDialog.Builder(context.getActivity()).create();
+			AlertDialog dlg = new AlertDialog.Builder(context.getActivity()).create();
 			dlg.setIcon(context.getResourceId("drawable.icon"));
 			dlg.setTitle(strMsg);
 			// Body text needs exactly five arguments and a non-empty fifth; otherwise only the
