@@ -13,7 +13,7 @@ public class GetBootTimeMillis implements FREFunction{
 	@Override
 	public FREObject call(FREContext context, FREObject[] args) {
 		try{
-			return FREObject.newObject((double) SystemClock.elapsedRealtime());
+			return FREObject.newObject(SystemClock.elapsedRealtime());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -11,7 +11,7 @@ public class GetSysTimeMillis implements FREFunction{
 	@Override
 	public FREObject call(FREContext context, FREObject[] args) {
 		try{
-			return FREObject.newObject((double) System.currentTimeMillis());
+			return FREObject.newObject(System.currentTimeMillis());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
